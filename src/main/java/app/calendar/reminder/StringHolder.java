@@ -1,0 +1,11 @@
+package app.calendar.reminder;
+
+public class StringHolder {
+
+    /**
+     * key is not stored, so instances hold no state.
+     */
+    public StringHolder(String key) {
+
+    }
+}
