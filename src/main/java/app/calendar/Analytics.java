@@ -13,7 +13,7 @@ public class Analytics {
     public boolean enabled;
 
     private Analytics() {
-        f.a.a.b.a dbHelper = CalendarDbHelper.SingletonHolder.instance;
+        f.a.a.b.a dbHelper = CalendarDbHelper.InstanceHolder.instance;
         boolean isAgreed = dbHelper.b("PRIVATE_PREFERENCE", false);
         // Both PRIVATE_PREFERENCE and PERMISSION_NEVER must be true. Either key, if missing,
         // counts as false.

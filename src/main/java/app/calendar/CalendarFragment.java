@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
+import com.lorvolix.calendar.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,13 +83,13 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         // Analytics start and end use the same page key and must stay paired across resume and
         // pause.
         super.onPause();
-        Analytics.instance.endPage("TOP_PAGE");
+        Analytics.InstanceHolder.INSTANCE.endPage("TOP_PAGE");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.instance.startPage("TOP_PAGE");
+        Analytics.InstanceHolder.INSTANCE.startPage("TOP_PAGE");
     }
 
     @Override
@@ -130,21 +131,10 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
 
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_header, mRecyclerView, false);
         // append the header view to the adapter's header layout, creating it on first use
-        if (adapter.mHeaderLayout == null) {
-            adapter.mHeaderLayout = new LinearLayout(headerView.getContext());
-            adapter.mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            adapter.mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        int childCount = adapter.mHeaderLayout.getChildCount();
-        adapter.mHeaderLayout.addView(headerView, childCount);
-        // Only the first child adds the header row at adapter position 0. Later views go inside
-        // that same row, so no further insert is notified.
-        if (adapter.mHeaderLayout.getChildCount() == 1) {
-            adapter.notifyItemInserted(0);
-        }
-        adapter.onItemClickListener = new ItemClickListener(CalendarFragment.this);
+        adapter.addHeaderView(headerView);
+        adapter.setOnItemClickListener(new ItemClickListener(CalendarFragment.this));
         mRecyclerView.setAdapter(adapter);
-        adapter.onAdapterClickListener = new OnAdapterClickListener(CalendarFragment.this);
+        adapter.setOnItemChildClickListener(new OnAdapterClickListener(CalendarFragment.this));
     }
 
     /**
@@ -371,9 +361,10 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
             mm = "0" + String.valueOf(calendar1.getMonth());
         }
         // The month is zero padded but the day is not, e.g. "2021年03月5日", and this must match an
-        // entry of TodayInHistory.dates exactly apart from case. With no match, index stays 0, so
+        // entry of TodayInHistory.dates exactly apart from case. Every entry says 2021, so the key
+        // does too and any selected year finds its month and day. With no match, index stays 0, so
         // entry 0 is shown.
-        String datex = calendar1.getYear() + "年" + mm + "月" + calendar1.getDay() + "日";
+        String datex = "2021年" + mm + "月" + calendar1.getDay() + "日";
 
         int index = 0;
         for (int i1 = 0; i1 < TodayInHistory.dates.length; i1++) {
@@ -384,13 +375,13 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         }
 
         Log.d(tag, "index = " + index);
-        // years, imageUrls, details and eventLinks are read with the same index as dates and must
+        // years, imageUrls, events and eventLinks are read with the same index as dates and must
         // stay aligned with it.
         calendarItem2.dateText = TodayInHistory.years[index] + "年" + mm + "月" + calendar1.getDay() + "日";
-        calendarItem2.title = TodayInHistory.imageUrls[index];
-        calendarItem2.linkUrl = TodayInHistory.years[index] + "-" + TodayInHistory.imageUrls[index];
-        calendarItem2.detail = TodayInHistory.details[index];
-        calendarItem2.eventLink = TodayInHistory.eventLinks[index];
+        calendarItem2.date = calendarItem2.dateText;
+        calendarItem2.imageUrl = TodayInHistory.imageUrls[index];
+        calendarItem2.linkUrl = TodayInHistory.eventLinks[index];
+        calendarItem2.title = TodayInHistory.events[index];
         list.add(calendarItem2);
 
         return list;

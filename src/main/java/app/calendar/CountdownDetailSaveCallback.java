@@ -18,7 +18,7 @@ public class CountdownDetailSaveCallback implements DialogHelper.ActionCallback 
     }
 
     /**
-     * Hands the activity's event to eventDao.f, then posts NameHolder so DaysMatterFragment
+     * Hands the activity's event to eventInfoDao.delete, then posts NameHolder so DaysMatterFragment
      * rebuilds its list. The activity is finished only after the post.
      */
     @Override
@@ -26,7 +26,7 @@ public class CountdownDetailSaveCallback implements DialogHelper.ActionCallback 
         activity.getIntent().getStringExtra("titleName");
         EventRecord event = this.activity.findEvent();
         EventStore instance = EventStore.InstanceHolder.instance;
-        instance.daoSession.eventDao.f(event);
+        instance.daoSession.eventInfoDao.delete(event);
         EventBus.getDefault().post(new NameHolder(""));
         activity.finish();
     }

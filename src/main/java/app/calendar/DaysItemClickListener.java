@@ -2,17 +2,20 @@ package app.calendar;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 /**
  * Item clicks do nothing, and the fragment argument is not kept.
  */
-public class DaysItemClickListener implements d.c.a.b.a.d.b_2 {
+public class DaysItemClickListener implements OnItemClickListener {
 
     public DaysItemClickListener(DaysMatterFragment fragment) {
         // nothing
     }
 
     @Override
-    public void a(d.c.a.b.a.b_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // nothing
     }
 }

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.calendar.reminder.NameHolder;
+import app.common.Festivals;
 import app.sticky.CalendarItem;
 import app.sticky.EventAdapter;
 import app.sticky.StickyHeaderDecoration;
@@ -40,7 +41,7 @@ public class DaysMatterFragment extends Fragment {
      * cast requires the result to be an ArrayList.
      */
     public final List<CalendarItem> getDays() {
-        ArrayList<CalendarItem> days = (ArrayList<CalendarItem>) d.c.a.a.G(2, new Date());
+        ArrayList<CalendarItem> days = (ArrayList<CalendarItem>) Festivals.getItems(2, new Date());
         if (days.size() > 0) {
             CalendarItem todayItem = (CalendarItem) days.get(0);
             todayItem.itemType = 1;
@@ -77,7 +78,7 @@ public class DaysMatterFragment extends Fragment {
         adapter = new EventAdapter(getDays());
         recyclerView.setAdapter(adapter);
         // Set after setAdapter. DaysItemClickListener ignores every click.
-        adapter.f = new DaysItemClickListener(this);
+        adapter.setOnItemClickListener(new DaysItemClickListener(this));
     }
 
     /**
@@ -86,7 +87,7 @@ public class DaysMatterFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(NameHolder holder) {
-        adapter.i(getDays());
+        adapter.setList(getDays());
     }
 
     @Nullable

@@ -20,7 +20,7 @@ public class MainAgreementCallback implements DialogHelper.ActionCallback {
 
     @Override
     public void onConfirm() {
-        f.a.a.b.a dbHelper = CalendarDbHelper.SingletonHolder.instance;
+        f.a.a.b.a dbHelper = CalendarDbHelper.InstanceHolder.instance;
         // Analytics reads this key only once, when its singleton is created.
         dbHelper.g("PRIVATE_PREFERENCE", true);
         CalendarSync.title = "国庆日";

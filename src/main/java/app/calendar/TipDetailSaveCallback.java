@@ -18,7 +18,7 @@ public class TipDetailSaveCallback implements DialogHelper.ActionCallback {
     }
 
     /**
-     * Passes getEventInfo() to eventDao.f, then posts NameHolder so DaysMatterFragment rebuilds
+     * Passes getEventInfo() to eventInfoDao.delete, then posts NameHolder so DaysMatterFragment rebuilds
      * its list. The activity is finished only after that.
      */
     @Override
@@ -26,7 +26,7 @@ public class TipDetailSaveCallback implements DialogHelper.ActionCallback {
         activity.getIntent().getStringExtra("titleName");
         EventRecord event = this.activity.getEventInfo();
         EventStore instance = EventStore.InstanceHolder.instance;
-        instance.daoSession.eventDao.f(event);
+        instance.daoSession.eventInfoDao.delete(event);
         EventBus.getDefault().post(new NameHolder(""));
         activity.finish();
     }

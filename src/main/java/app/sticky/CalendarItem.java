@@ -1,9 +1,11 @@
 package app.sticky;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
- * itemType is what a() returns. The adapter's row click switches on type instead.
+ * itemType is what getItemType() returns. The adapter's row click switches on type instead.
  */
-public class CalendarItem implements d.c.a.b.a.c.a {
+public class CalendarItem implements MultiItemEntity {
 
     public String title;
     public String dateText;
@@ -22,7 +24,7 @@ public class CalendarItem implements d.c.a.b.a.c.a {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return itemType;
     }
 

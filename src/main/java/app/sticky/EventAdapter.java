@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvolix.calendar.CountdowndetailActivity;
 import com.lorvolix.calendar.R;
@@ -22,27 +23,27 @@ import app.calendar.reminder.EventStore;
 
 import java.util.List;
 
-public class EventAdapter extends d.c.a.b.a.a<CalendarItem, BaseViewHolder> {
+public class EventAdapter extends BaseMultiItemQuickAdapter<CalendarItem, BaseViewHolder> {
     /**
      * Each type number registered here pairs with a case in the binding switch of
-     * a(BaseViewHolder, CalendarItem). Add both together.
+     * convert(BaseViewHolder, CalendarItem). Add both together.
      */
     public EventAdapter(List data) {
         super(data);
-        this.l(0, R.layout.item_note);
-        this.l(2, R.layout.item_image_with_date);
-        this.l(4, R.layout.item_note_todo);
-        this.l(3, R.layout.item_event_solo);
-        this.l(1, R.layout.item_event_countdown);
+        this.addItemType(0, R.layout.item_note);
+        this.addItemType(2, R.layout.item_image_with_date);
+        this.addItemType(4, R.layout.item_note_todo);
+        this.addItemType(3, R.layout.item_event_solo);
+        this.addItemType(1, R.layout.item_event_countdown);
 
         // 注册可点击的子控件
         for (int id : new int[]{R.id.image, R.id.share, R.id.checked}) {
-            j.add(id);
+            addChildClickViewIds(id);
         }
     }
 
     @Override
-    public void a(BaseViewHolder holder, CalendarItem calendarItem) {
+    public void convert(BaseViewHolder holder, CalendarItem calendarItem) {
         int type=holder.getItemViewType();
         switch(type)
         {
@@ -73,7 +74,7 @@ public class EventAdapter extends d.c.a.b.a.a<CalendarItem, BaseViewHolder> {
                 holder.setText(R.id.reminder_disdays,date);
                 break;
             case 2:
-                Glide.with(c()).load(calendarItem.imageUrl).into((ImageView)holder.getView(R.id.image));
+                Glide.with(getContext()).load(calendarItem.imageUrl).into((ImageView)holder.getView(R.id.image));
                 holder.setText(R.id.date,calendarItem.dateText);
                 break;
             case 3:
@@ -108,63 +109,63 @@ public class EventAdapter extends d.c.a.b.a.a<CalendarItem, BaseViewHolder> {
     }
 
     @Override
-    public void k(View view, int position) {
+    public void setOnItemClick(View view, int position) {
         Intent i;
-        // Switches on type, not itemType, and only 0 and 2 open a screen. f, when set, is still
-        // called for every row afterwards.
-        switch (a_4.get(position).type) {
+        // Switches on type, not itemType, and only 0 and 2 open a screen. The item click listener,
+        // when set, is still called for every row afterwards.
+        switch (getData().get(position).type) {
             case 0:
-                i=new Intent(c(),TipdetailActivity.class);
-                i.putExtra("titleName",a_4.get(position).title);
-                // The cast needs the context from c() to be an Activity. The transition call turns
-                // off the open animation.
-                c().startActivity(i);
-                ((Activity) c()).overridePendingTransition(0, 0);
+                i=new Intent(getContext(),TipdetailActivity.class);
+                i.putExtra("titleName",getData().get(position).title);
+                // The cast needs the context from getContext() to be an Activity. The transition call
+                // turns off the open animation.
+                getContext().startActivity(i);
+                ((Activity) getContext()).overridePendingTransition(0, 0);
                 break;
             case 2:
-                i=new Intent(c(),CountdowndetailActivity.class);
-                i.putExtra("titleName",a_4.get(position).title);
-                c().startActivity(i);
-                ((Activity) c()).overridePendingTransition(0, 0);
+                i=new Intent(getContext(),CountdowndetailActivity.class);
+                i.putExtra("titleName",getData().get(position).title);
+                getContext().startActivity(i);
+                ((Activity) getContext()).overridePendingTransition(0, 0);
                 break;
 
         }
 
-        if (f != null) {
-            f.a(this, view, position);
+        if (getOnItemClickListener() != null) {
+            getOnItemClickListener().onItemClick(this, view, position);
         }
     }
 
     @Override
-    public void j(View view, int position) {
+    public void setOnItemChildClick(View view, int position) {
         Intent i;
         switch (view.getId()) {
             case R.id.image:
                 //打开链接
-                i = new Intent(c(), webActivityForHistory.class);
-                i.putExtra("titleName",a_4.get(position).title);
-                i.putExtra("link_url",a_4.get(position).linkUrl);
-                i.putExtra("event_date",a_4.get(position).date);
-                i.putExtra("event_des",a_4.get(position).title);
-                i.putExtra("event_url",a_4.get(position).imageUrl);
-                c().startActivity(i);
-                ((Activity) c()).overridePendingTransition(0, 0);
+                i = new Intent(getContext(), webActivityForHistory.class);
+                i.putExtra("titleName",getData().get(position).title);
+                i.putExtra("link_url",getData().get(position).linkUrl);
+                i.putExtra("event_date",getData().get(position).date);
+                i.putExtra("event_des",getData().get(position).title);
+                i.putExtra("event_url",getData().get(position).imageUrl);
+                getContext().startActivity(i);
+                ((Activity) getContext()).overridePendingTransition(0, 0);
                 break;
             case R.id.share:
                 //分享
-                Analytics.InstanceHolder.INSTANCE.recordEvent(c(),"SHARE_HOSTORY_DAY");
-                i = new Intent(c(), ShareHistoryDay.class);
-                i.putExtra("event_date",a_4.get(position).date);
-                i.putExtra("event_des",a_4.get(position).title);
-                i.putExtra("event_url",a_4.get(position).imageUrl);
-                c().startActivity(i);
-                ((Activity) c()).overridePendingTransition(0, 0);
+                Analytics.InstanceHolder.INSTANCE.recordEvent(getContext(),"SHARE_HOSTORY_DAY");
+                i = new Intent(getContext(), ShareHistoryDay.class);
+                i.putExtra("event_date",getData().get(position).date);
+                i.putExtra("event_des",getData().get(position).title);
+                i.putExtra("event_url",getData().get(position).imageUrl);
+                getContext().startActivity(i);
+                ((Activity) getContext()).overridePendingTransition(0, 0);
                 break;
             case R.id.checked:
                 // Flips the flag in memory, persists it by title, then rebinds every row so the
                 // strike-through and color refresh.
-                a_4.get(position).checked=!a_4.get(position).checked;
-                EventStore.InstanceHolder.instance.updateByMsg(a_4.get(position).title,a_4.get(position).checked);
+                getData().get(position).checked=!getData().get(position).checked;
+                EventStore.InstanceHolder.instance.updateByMsg(getData().get(position).title,getData().get(position).checked);
 
                 notifyDataSetChanged();
                 break;

@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * Draws group headers over a RecyclerView. A row whose adapter position is a key in headers gets a
  * header band above it. The group of the nearest header at or before the first fully visible row
- * is pinned at the top. The list must use a LinearLayoutManager, because f casts to it.
+ * is pinned at the top. The list must use a LinearLayoutManager, because onDrawOver casts to it.
  */
-public class StickyHeaderDecoration<Group, Child> extends RecyclerView.n {
+public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecoration {
     /**
      * Key is the adapter position of a group's first row. The value's toString() is the header
      * text.
@@ -60,9 +60,9 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.n {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-        int posion = ((RecyclerView.o) view.getLayoutParams())
-                .a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int posion = ((RecyclerView.LayoutParams) view.getLayoutParams())
+                .getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         int adapterPosition = parent.getChildViewHolder(view).getAdapterPosition();
 
@@ -77,7 +77,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.n {
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
@@ -85,14 +85,14 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.n {
             View child = parent.getChildAt(i);
 
 
-            RecyclerView.o params = (RecyclerView.o) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            int position = params.a();
+            int position = params.getViewLayoutPosition();
             if (headers.containsKey(position)) {
-                // The band fills the space reserved above the child by the offsets set in d.
+                // The band fills the space reserved above the child by the offsets set in getItemOffsets.
                 int top = child.getTop() - params.topMargin - headerHeight;
                 c.drawRect(left, top, right, top + headerHeight, backgroundPaint);
-                Group header = headers.get(params.a());
+                Group header = headers.get(params.getViewLayoutPosition());
                 String headerStr = header.toString();
                 float ypos = top + textOffset;
                 float xpos= centerText
@@ -106,10 +106,10 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.n {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         //获取顶部可见条目在适配器中的position
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int findFirstCompletelyVisibleItemPosition = linearLayoutManager.j1();
+        int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
 
         // -1 means there is no position, so nothing is pinned.
         if (findFirstCompletelyVisibleItemPosition != -1) {

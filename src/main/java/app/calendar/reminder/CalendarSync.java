@@ -14,6 +14,9 @@ import android.util.Log;
 import com.jalteza.greendaodemo.db.RemindInfoDao;
 import com.lorvolix.calendar.calendarApplication;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import app.calendarprovider.CalendarEvent;
 import app.calendarprovider.CalendarProviderUtil;
 
@@ -45,20 +48,20 @@ public class CalendarSync {
 
     public static void saveEvent() {
         EventRecord event = new EventRecord();
-        event.msg = title;
-        event.remindBefore = remindBefore;
-        event.starTime = startTime.getTime();
+        event.title = title;
+        event.repeatType = remindBefore;
+        event.remindTime = startTime.getTime();
         // Events last one hour: 1000 * 60 * 60 = 3,600,000 ms, which fits in int arithmetic.
-        event.endTime = startTime.getTime() + 1000 * 60 * 60;
+        event.eventTime = startTime.getTime() + 1000 * 60 * 60;
 
         long existEventId = 0;
         if (!TextUtils.isEmpty(lookupTitle)) {
             // Find the stored event whose message matches the title being replaced
             existEventId = -1;
-            List<EventRecord> eventRecordList = new g.a.b.i.f_2<>(EventStore.InstanceHolder.instance.daoSession.eventInfoDao).b();
+            List<EventRecord> eventRecordList = EventStore.InstanceHolder.instance.daoSession.eventInfoDao.queryBuilder().list();
             Log.i("Constraints", "queryAllEventInfoData: list::" + eventRecordList);
             for (EventRecord eventRecord : eventRecordList) {
-                if (lookupTitle.equals(eventRecord.msg)) {
+                if (lookupTitle.equals(eventRecord.title)) {
                     existEventId = eventRecord.id;
                     break;
                 }
@@ -67,40 +70,40 @@ public class CalendarSync {
             // removed if several share the title.
             if (existEventId > 0) {
                 Log.d("Constraints", "delete\u3000EventInfo===>id" + existEventId);
-                EventStore.InstanceHolder.instance.daoSession.eventInfoDao.g(existEventId);
+                EventStore.InstanceHolder.instance.daoSession.eventInfoDao.deleteByKey(existEventId);
             }
         }
 
         Log.d("Constraints", "insert EventInfo===>" + event);
-        long eventId = EventStore.InstanceHolder.instance.daoSession.eventInfoDao.j(event);
-        g.a.b.i.f_2 queryBuilder = new g.a.b.i.f_2<>(EventStore.InstanceHolder.instance.daoSession.remindInfoDao);
+        long eventId = EventStore.InstanceHolder.instance.daoSession.eventInfoDao.insert(event);
+        QueryBuilder<ReminderRecord> queryBuilder = EventStore.InstanceHolder.instance.daoSession.remindInfoDao.queryBuilder();
         // Any reminder rows already pointing at the new id are removed first, so the event ends
         // with exactly the current reminderTimes as children.
-        queryBuilder.c(RemindInfoDao.Properties.ParentId.a(eventId));
-        List<ReminderRecord> reminderRecordList = queryBuilder.b();
+        queryBuilder.where(RemindInfoDao.Properties.ParentId.eq(eventId));
+        List<ReminderRecord> reminderRecordList = queryBuilder.list();
         Log.i("Constraints", "queryChildrenDataAccordField: list::" + reminderRecordList);
         for (ReminderRecord reminderRecord : reminderRecordList) {
-            EventStore.InstanceHolder.instance.daoSession.remindInfoDao.f(reminderRecord);
+            EventStore.InstanceHolder.instance.daoSession.remindInfoDao.delete(reminderRecord);
         }
 
         // Iterates a snapshot of the map's values in HashMap order, which is unspecified. An empty
         // map writes no reminders and touches no calendar, and only the saved message is sent.
         for (Date date : new ArrayList<>(CalendarSync.reminderTimes.values())) {
             ReminderRecord childReminderRecord = new ReminderRecord();
-            childReminderRecord.parentId = eventId;
+            childReminderRecord.eventId = eventId;
             childReminderRecord.time = date.getTime();
             Log.d("Constraints", "insert children===>" + childReminderRecord);
-            EventStore.InstanceHolder.instance.daoSession.remindInfoDao.j(childReminderRecord);
+            EventStore.InstanceHolder.instance.daoSession.remindInfoDao.insert(childReminderRecord);
             // Whole minutes between reminder and start, e.g. start 10:00 and reminder 09:00 gives
             // 3,600,000 / 60000 = 60. Division truncates toward zero, and a reminder after the
             // start gives a negative value.
-            long beforeEvent = ((event.starTime - childReminderRecord.time) / 60000);
+            long beforeEvent = ((event.remindTime - childReminderRecord.time) / 60000);
 
             // These locals shadow the static title and startTime and hold the stored record's
             // values.
-            String title = event.msg;
-            long startTime = event.starTime;
-            long endTime = event.endTime;
+            String title = event.title;
+            long startTime = event.remindTime;
+            long endTime = event.eventTime;
             int minutes = (int) beforeEvent;
 
             long calendarId = CalendarProviderUtil.getCalendarId(calendarApplication.appContext);
@@ -242,8 +245,8 @@ public class CalendarSync {
 
         // Carries the event title and is sent after the loop, whatever the calendar writes did.
         EventSavedMessage message = new EventSavedMessage("");
-        message.msg = event.msg;
-        g.a.a.c_2.c().f(message);
+        message.msg = event.title;
+        EventBus.getDefault().post(message);
     }
 
     /**

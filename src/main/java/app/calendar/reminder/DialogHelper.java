@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorvolix.calendar.R;
@@ -72,10 +71,9 @@ public class DialogHelper {
         btnNeg.setOnClickListener(new CancelClickListener(callback));
 // 创建AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams params = builder.a;
-        params.j = dialogView;
-        params.f = true;
-        dialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        dialog = builder.create();
         // A transparent window background lets the layout draw its own shape.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(cancelable);
@@ -207,10 +205,9 @@ public class DialogHelper {
                     btnConfirm.setOnClickListener(new DismissAndReopenListener(null,activity));
                     btnCancle.setOnClickListener(new ClearEventsListener());
                     AlertDialog.Builder builders = new AlertDialog.Builder(activity);
-                    AlertController.AlertParams reminderParams = builders.a;
-                    reminderParams.j = reminderevent;
-                    reminderParams.f = true;
-                    dialog = builders.a();
+                    builders.setView(reminderevent);
+                    builders.setCancelable(true);
+                    dialog = builders.create();
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -223,9 +220,8 @@ public class DialogHelper {
 
         // 创建AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams params = builder.a;
-        params.j = eventDialogView;
-        params.f = true;
+        builder.setView(eventDialogView);
+        builder.setCancelable(true);
 
 // 设置文本框内容
         if (!TextUtils.isEmpty(CalendarSync.title)) {
@@ -242,7 +238,7 @@ public class DialogHelper {
         }
 
         // 在这里使用Builder对象来显示对话框
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();

@@ -2,7 +2,7 @@ package app.calendar.reminder;
 
 import java.util.List;
 
-import app.dao.DaoSession;
+import app.db.DaoSession;
 
 /**
  * Plain record. daoSession is transient, so Java serialization skips it. id is boxed and may be

@@ -1,12 +1,16 @@
 package app.calendar.reminder;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.jalteza.greendaodemo.db.EventInfoDao;
 import com.jalteza.greendaodemo.db.RemindInfoDao;
 import com.lorvolix.calendar.calendarApplication;
+
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.db.DaoSession;
 import app.db.DbOpenHelper;
@@ -29,11 +33,11 @@ public class EventStore {
     public EventStore() {
         DbOpenHelper devOpenHelper = new DbOpenHelper(calendarApplication.appContext, "info_tip.db");
         SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-        g.a.b.f.f_2 database = new g.a.b.f.f_2(db);
+        StandardDatabase database = new StandardDatabase(db);
         HashMap daoConfigMap = new HashMap<>();
-        daoConfigMap.put(EventInfoDao.class, new g.a.b.h.a(database, EventInfoDao.class));
-        daoConfigMap.put(RemindInfoDao.class, new g.a.b.h.a(database, RemindInfoDao.class));
-        daoSession = new DaoSession(database, g.a.b.g.d_2.Session, daoConfigMap);
+        daoConfigMap.put(EventInfoDao.class, new DaoConfig(database, EventInfoDao.class));
+        daoConfigMap.put(RemindInfoDao.class, new DaoConfig(database, RemindInfoDao.class));
+        daoSession = new DaoSession(database, IdentityScopeType.Session, daoConfigMap);
     }
 
     /**
@@ -53,77 +57,14 @@ public class EventStore {
     public void updateByMsg(String msg, boolean enable) {
         Log.d("Constraints", "update EventInfo===>" + msg + enable);
         EventInfoDao eventInfoDao = EventStore.InstanceHolder.instance.daoSession.eventInfoDao;
-        g.a.b.i.f_2 queryBuilder = new g.a.b.i.f_2<>(eventInfoDao);
-        queryBuilder.c(EventInfoDao.Properties.Msg.a(msg));
-        List<EventRecord> eventRecordList = queryBuilder.b();
+        QueryBuilder<EventRecord> queryBuilder = eventInfoDao.queryBuilder();
+        queryBuilder.where(EventInfoDao.Properties.Msg.eq(msg));
+        List<EventRecord> eventRecordList = queryBuilder.list();
 
         for (EventRecord eventRecord : eventRecordList) {
-            eventRecord.enable = enable;
+            eventRecord.enabled = enable;
             Log.d("Constraints", "update EventInfo===>" + eventRecord);
-            g.a.b.a dao = daoSession.eventInfoDao;
-            dao.a();
-            // Build and cache the table's UPDATE statement on first use
-            g.a.b.h.e_2 statements = dao.f;
-            // The statement is compiled outside the lock. If another thread installs one first,
-            // the loser closes its own copy below, so exactly one cached statement survives.
-            if (statements.f == null) {
-                String tableName = statements.b;
-                String[] allColumns = statements.c;
-                String[] pkColumns = statements.d;
-                String quotedTable = "\"" + tableName + "\"";
-                StringBuilder builder = new StringBuilder("UPDATE ");
-                builder.append(quotedTable);
-                builder.append(" SET ");
-                // Column names are quoted and joined without a trailing comma, e.g. columns a,b
-                // give SET "a"=?,"b"=?.
-                for (int i = 0; i < allColumns.length; i++) {
-                    String column = allColumns[i];
-                    builder.append('"');
-                    builder.append(column);
-                    builder.append('"');
-                    builder.append("=?");
-                    if (i < allColumns.length - 1) {
-                        builder.append(',');
-                    }
-                }
-                builder.append(" WHERE ");
-                g.a.b.h.d_2.a(builder, quotedTable, pkColumns);
-                String sql = builder.toString();
-                g.a.b.f.c_2 newStatement = statements.a.g(sql);
-                synchronized (statements) {
-                    if (statements.f == null) {
-                        statements.f = newStatement;
-                    }
-                }
-                if (statements.f != newStatement) {
-                    newStatement.close();
-                }
-            }
-            g.a.b.f.c_2 updateStatement = statements.f;
-            // Already inside a transaction: bind and execute directly
-            if (dao.b.a()) {
-                // The cached statement is shared, so binding and executing hold its lock to keep
-                // other threads' bindings from interleaving.
-                synchronized (updateStatement) {
-                    if (dao.c) {
-                        dao.q(eventRecord, (SQLiteStatement) updateStatement.d(), true);
-                    } else {
-                        dao.r(eventRecord, updateStatement, true);
-                    }
-                }
-                continue;
-            }
-            // Outside an existing transaction, the single update gets its own. The finally block
-            // runs even if binding or executing throws.
-            dao.b.c();
-            try {
-                synchronized (updateStatement) {
-                    dao.r(eventRecord, updateStatement, true);
-                }
-                dao.b.e();
-            } finally {
-                dao.b.b();
-            }
+            daoSession.eventInfoDao.update(eventRecord);
         }
 
     }

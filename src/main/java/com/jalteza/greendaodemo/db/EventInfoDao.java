@@ -3,51 +3,53 @@ package com.jalteza.greendaodemo.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.data.dao.session.DaoSession;
+import app.db.DaoSession;
 import app.calendar.reminder.EventRecord;
 
-import g.a.b.a;
-import g.a.b.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class EventInfoDao extends a {
+public class EventInfoDao extends AbstractDao<EventRecord, Long> {
     public static final String TABLENAME = "EVENT_INFO";
     public DaoSession session;
 
     /**
-     * Ordinals are the column offsets o() reads and one less than the bind indices in d() and e();
-     * changing one order means changing all three.
+     * Ordinals are the column offsets both readEntity() read and one less than the bind indices in
+     * both bindValues(); changing one order means changing all four.
      */
     public static class Properties {
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "_id");
-        public static final e_2 Msg = new e_2(1, String.class, "msg", false, "MSG");
-        public static final e_2 Start_time = new e_2(2, long.class, "start_time", false, "START_TIME");
-        public static final e_2 End_time = new e_2(3, long.class, "end_time", false, "END_TIME");
-        public static final e_2 Event_type = new e_2(4, int.class, "Event_type", false, "EVENT_TYPE");
-        public static final e_2 BCheckBox = new e_2(5, boolean.class, "bCheckBox", false, "B_CHECK_BOX");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Msg = new Property(1, String.class, "msg", false, "MSG");
+        public static final Property Start_time = new Property(2, long.class, "start_time", false, "START_TIME");
+        public static final Property End_time = new Property(3, long.class, "end_time", false, "END_TIME");
+        public static final Property Event_type = new Property(4, int.class, "Event_type", false, "EVENT_TYPE");
+        public static final Property BCheckBox = new Property(5, boolean.class, "bCheckBox", false, "B_CHECK_BOX");
     }
 
     /**
      * Stores the key from the insert as the record's id and returns that same value.
      */
     @Override
-    public Object s(Object o, long key) {
+    public Long updateKeyAfterInsert(EventRecord o, long key) {
         ((EventRecord) o).id = Long.valueOf(key);
         return Long.valueOf(key);
     }
 
-    public EventInfoDao(g.a.b.h.a config, DaoSession daoSession) {
+    public EventInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         session = daoSession;
     }
 
 
     @Override
-    public Object p(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
     }
 
     @Override
-    public Object o(Cursor cursor, int n) {
+    public EventRecord readEntity(Cursor cursor, int n) {
         int n2 = n + 0;
         int n3 = n + 1;
         // Only id and msg may come back null; the checkbox reads true for any nonzero value,
@@ -58,7 +60,27 @@ public class EventInfoDao extends a {
     }
 
     @Override
-    public Object i(Object o) {
+    public void readEntity(Cursor cursor, EventRecord eventRecord, int n) {
+        eventRecord.id = cursor.isNull(n) ? null : cursor.getLong(n);
+        eventRecord.title = cursor.isNull(n + 1) ? null : cursor.getString(n + 1);
+        eventRecord.remindTime = cursor.getLong(n + 2);
+        eventRecord.eventTime = cursor.getLong(n + 3);
+        eventRecord.repeatType = cursor.getInt(n + 4);
+        eventRecord.enabled = cursor.getShort(n + 5) != 0;
+    }
+
+    @Override
+    public boolean hasKey(EventRecord o) {
+        return o.id != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public Long getKey(EventRecord o) {
         if (o != null) {
             return ((EventRecord) o).id;
         }
@@ -66,7 +88,7 @@ public class EventInfoDao extends a {
     }
 
     @Override
-    public void d(SQLiteStatement statement, Object object) {
+    public void bindValues(SQLiteStatement statement, EventRecord object) {
         EventRecord eventRecord = (EventRecord) object;
         // Clearing first means a null id or title binds as NULL rather than a value left from an
         // earlier use of the statement.
@@ -86,28 +108,29 @@ public class EventInfoDao extends a {
     }
 
     @Override
-    public void b(Object obj) {
-        ((EventRecord) obj).listener = session;
+    public void attachEntity(EventRecord obj) {
+        ((EventRecord) obj).daoSession = session;
     }
 
     /**
-     * Must bind the same indices and values as d(), so change both together.
+     * Must bind the same indices and values as bindValues(SQLiteStatement, ...), so change both
+     * together.
      */
     @Override
-    public void e(g.a.b.f.c_2 statement, Object obj) {
+    public void bindValues(DatabaseStatement statement, EventRecord obj) {
         EventRecord eventInfo = (EventRecord) obj;
-        statement.c();
+        statement.clearBindings();
         Long id = eventInfo.id;
         if (id != null) {
-            statement.b(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String str = eventInfo.title;
         if (str != null) {
-            statement.a(2, str);
+            statement.bindString(2, str);
         }
-        statement.b(3, eventInfo.remindTime);
-        statement.b(4, eventInfo.eventTime);
-        statement.b(5, (long) eventInfo.repeatType);
-        statement.b(6, eventInfo.enabled ? 1 : 0);
+        statement.bindLong(3, eventInfo.remindTime);
+        statement.bindLong(4, eventInfo.eventTime);
+        statement.bindLong(5, (long) eventInfo.repeatType);
+        statement.bindLong(6, eventInfo.enabled ? 1 : 0);
     }
 }

@@ -3,45 +3,47 @@ package com.jalteza.greendaodemo.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.data.dao.session.DaoSession;
+import app.db.DaoSession;
 import app.calendar.reminder.ReminderRecord;
 
-import g.a.b.a;
-import g.a.b.f.c_2;
-import g.a.b.i.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
 
-public class RemindInfoDao extends a {
+public class RemindInfoDao extends AbstractDao<ReminderRecord, Long> {
     public static final String TABLENAME = "REMIND_INFO";
 
-    public e_2<ReminderRecord> propertyRef;
+    public Query<ReminderRecord> propertyRef;
 
     /**
      * Ordinals are declared out of order: REMIND_TIME is offset 1 and PARENT_ID offset 2, which is
-     * the order o() reads and d() and e() bind at indices 2 and 3.
+     * the order readEntity() reads and both bindValues() bind at indices 2 and 3.
      */
     public static class Properties {
-        public static final g.a.b.e_2 Id = new g.a.b.e_2(0, Long.class, "id", true, "_id");
-        public static final g.a.b.e_2 ParentId = new g.a.b.e_2(2, Long.class, "parentId", false, "PARENT_ID");
-        public static final g.a.b.e_2 Remind_time = new g.a.b.e_2(1, Long.TYPE, "remind_time", false, "REMIND_TIME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property ParentId = new Property(2, Long.class, "parentId", false, "PARENT_ID");
+        public static final Property Remind_time = new Property(1, Long.TYPE, "remind_time", false, "REMIND_TIME");
     }
 
     @Override
-    public Object s(Object obj, long key) {
+    public Long updateKeyAfterInsert(ReminderRecord obj, long key) {
         ((ReminderRecord) obj).id = Long.valueOf(key);
         return Long.valueOf(key);
     }
 
-    public RemindInfoDao(g.a.b.h.a config, DaoSession daoSession) {
+    public RemindInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public Object p(Cursor cursor, int i) {
+    public Long readKey(Cursor cursor, int i) {
         return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
     }
 
     @Override
-    public Object o(Cursor cursor, int n) {
+    public ReminderRecord readEntity(Cursor cursor, int n) {
         // Only the time column is read as a primitive; id and parent id become null when their
         // columns are NULL.
         return new ReminderRecord(
@@ -51,7 +53,24 @@ public class RemindInfoDao extends a {
     }
 
     @Override
-    public Object i(Object o) {
+    public void readEntity(Cursor cursor, ReminderRecord remindInfo, int n) {
+        remindInfo.id = cursor.isNull(n) ? null : cursor.getLong(n);
+        remindInfo.time = cursor.getLong(n + 1);
+        remindInfo.eventId = cursor.isNull(n + 2) ? null : cursor.getLong(n + 2);
+    }
+
+    @Override
+    public boolean hasKey(ReminderRecord obj) {
+        return obj.id != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public Long getKey(ReminderRecord o) {
         if (o != null) {
             return ((ReminderRecord) o).id;
         }
@@ -59,7 +78,7 @@ public class RemindInfoDao extends a {
     }
 
     @Override
-    public void d(SQLiteStatement statement, Object obj) {
+    public void bindValues(SQLiteStatement statement, ReminderRecord obj) {
         ReminderRecord remindInfo = (ReminderRecord) obj;
         // Clearing first means a null id or eventId binds as NULL rather than a value left from an
         // earlier use.
@@ -76,20 +95,20 @@ public class RemindInfoDao extends a {
     }
 
     /**
-     * Must mirror d(), with the same indices and the same null skips.
+     * Must mirror the SQLiteStatement bindValues, with the same indices and the same null skips.
      */
     @Override
-    public void e(c_2 statement, Object obj) {
+    public void bindValues(DatabaseStatement statement, ReminderRecord obj) {
         ReminderRecord remindInfo = (ReminderRecord) obj;
-        statement.c();
+        statement.clearBindings();
         Long id = remindInfo.id;
         if (id != null) {
-            statement.b(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
-        statement.b(2, remindInfo.time);
+        statement.bindLong(2, remindInfo.time);
         Long parentId = remindInfo.eventId;
         if (parentId != null) {
-            statement.b(3, parentId.longValue());
+            statement.bindLong(3, parentId.longValue());
         }
     }
 
