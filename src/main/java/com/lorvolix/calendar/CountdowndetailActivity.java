@@ -20,6 +20,7 @@ import app.common.Festivals;
 
 /**
  * One countdown, named by the titleName extra: its name, date and day count, with delete and edit.
+ * TipdetailActivity shows a note the same way.
  */
 public class CountdowndetailActivity extends BaseActivity {
 
@@ -29,7 +30,7 @@ public class CountdowndetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_countdowndetail;
+        return R.layout.activity_detail;
     }
 
     @Override
@@ -40,9 +41,8 @@ public class CountdowndetailActivity extends BaseActivity {
         findViewById(R.id.detail_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showCustomDialog(CountdowndetailActivity.this, "确定", "取消", true,
-                        new CountdownDetailSaveCallback(CountdowndetailActivity.this), R.layout.dialog_custom, null,
-                        "确定删除这个倒数日吗？");
+                DialogHelper.showCustomDialog(CountdowndetailActivity.this, "确定", "取消", true, deleteCallback(),
+                        R.layout.dialog_custom, null, "确定删除吗？");
             }
         });
         findViewById(R.id.detail_edit).setOnClickListener(new View.OnClickListener() {
@@ -55,10 +55,20 @@ public class CountdowndetailActivity extends BaseActivity {
                 CalendarSync.lookupTitle = event.title;
                 CalendarSync.startTime = new Date(event.remindTime);
                 CalendarSync.remindBefore = event.repeatType;
-                DialogHelper.showEventDialog(CountdowndetailActivity.this, true,
-                        new CountdownDetailEmptyCallback(CountdowndetailActivity.this), true, "编辑倒数日");
+                DialogHelper.showEventDialog(CountdowndetailActivity.this, true, editCallback(), true, "编辑");
             }
         });
+    }
+
+    /**
+     * The delete dialog's callback; the note screen hands its own.
+     */
+    public DialogHelper.ActionCallback deleteCallback() {
+        return new CountdownDetailSaveCallback(this);
+    }
+
+    public DialogHelper.ActionCallback editCallback() {
+        return new CountdownDetailEmptyCallback(this);
     }
 
     @Override
