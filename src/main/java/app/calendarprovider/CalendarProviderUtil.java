@@ -26,7 +26,7 @@ public class CalendarProviderUtil {
         values.put(CalendarContract.Calendars.NAME, ACCOUNT_NAME);
         values.put(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT_NAME);
         values.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "万年历");
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "日历");
         values.put(CalendarContract.Calendars.OWNER_ACCOUNT, ACCOUNT_NAME);
         values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
         values.put(CalendarContract.Calendars.VISIBLE, 1);
