@@ -12,7 +12,7 @@ public class webActivityForHistory extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_web_for_history;
+        return R.layout.activity_web;
     }
 
     @Override
