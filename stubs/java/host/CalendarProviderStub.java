@@ -1,5 +1,6 @@
 // Stand-in for the phone's calendar provider (authority com.android.calendar), which the host
 // supplies and Robolectric lacks: calendars, events and reminders tables in an in-memory database.
+// Deleting an event deletes its reminders, as the host's provider does.
 package host;
 
 import android.content.ContentProvider;
@@ -29,6 +30,8 @@ public class CalendarProviderStub extends ContentProvider {
                         + " hasAttendeeData INTEGER, lastDate INTEGER, organizer TEXT, isOrganizer TEXT)");
                 db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY AUTOINCREMENT, event_id INTEGER,"
                         + " minutes INTEGER, method INTEGER)");
+                db.execSQL("CREATE TRIGGER events_cleanup_delete DELETE ON events BEGIN"
+                        + " DELETE FROM reminders WHERE event_id = old._id; END");
             }
 
             @Override

@@ -32,8 +32,8 @@ import java.util.TimeZone;
  */
 public class CalendarSync {
     /**
-     * When non-empty, the stored event with this message is deleted before the new one is
-     * inserted, so saveEvent acts as a replace.
+     * When non-empty, the stored event with this message is deleted, with its reminder rows and
+     * its calendar event, before the new one is inserted, so saveEvent acts as a replace.
      */
     public static String lookupTitle;
     public static String title = "";
@@ -55,6 +55,7 @@ public class CalendarSync {
         event.eventTime = startTime.getTime() + 1000 * 60 * 60;
 
         long existEventId = 0;
+        long existStartTime = 0;
         if (!TextUtils.isEmpty(lookupTitle)) {
             // Find the stored event whose message matches the title being replaced
             existEventId = -1;
@@ -63,6 +64,7 @@ public class CalendarSync {
             for (EventRecord eventRecord : eventRecordList) {
                 if (lookupTitle.equals(eventRecord.title)) {
                     existEventId = eventRecord.id;
+                    existStartTime = eventRecord.remindTime;
                     break;
                 }
             }
@@ -71,6 +73,14 @@ public class CalendarSync {
             if (existEventId > 0) {
                 Log.d("Constraints", "delete\u3000EventInfo===>id" + existEventId);
                 EventStore.InstanceHolder.instance.daoSession.eventInfoDao.deleteByKey(existEventId);
+                EventStore.InstanceHolder.instance.daoSession.remindInfoDao.deleteInTx(EventStore.InstanceHolder.instance.daoSession
+                        .remindInfoDao.queryBuilder().where(RemindInfoDao.Properties.ParentId.eq(existEventId)).list());
+                Context ctx = calendarApplication.appContext;
+                if (ctx.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+                    // The provider deletes the event's reminders with it
+                    ctx.getContentResolver().delete(CalendarContract.Events.CONTENT_URI, "(calendar_id = ?) AND (title = ?) AND (dtstart = ?)",
+                            new String[]{String.valueOf(CalendarProviderUtil.getCalendarId(ctx)), lookupTitle, String.valueOf(existStartTime)});
+                }
             }
         }
 
@@ -168,17 +178,17 @@ public class CalendarSync {
                                 }
                             }
                         } while (cursor.moveToNext());
-                        cursor.close();
                     }
+                    cursor.close();
                 }
             }
 
             long calendarEventId = -1;
             if (null != events) {
                 for (CalendarEvent vo : events) {
-                    // Matches on exact title, and the first match wins. TextUtils.equals also
-                    // accepts null titles.
-                    if (TextUtils.equals(vo.title, title)) {
+                    // Matches on exact title and start, so only the event this save created is
+                    // found, and the first match wins. TextUtils.equals also accepts null titles.
+                    if (TextUtils.equals(vo.title, title) && vo.start == startTime) {
                         calendarEventId = vo.id;
                         break;
                     }
@@ -186,7 +196,7 @@ public class CalendarSync {
             }
 
             // Inside the loop, the first reminder date creates the event. Later dates re-query,
-            // find it by title, and take the else branch to add further reminders.
+            // find it by title and start, and take the else branch to add further reminders.
             if (calendarEventId < 0) {
                 // No matching calendar event yet: create it with an alert reminder
                 Context ctx = calendarApplication.appContext;

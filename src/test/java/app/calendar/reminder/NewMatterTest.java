@@ -209,14 +209,31 @@ public class NewMatterTest {
     }
 
     @Test
-    public void reminderAfterStartAddsNothingToExistingEvent() {
+    public void sameTitleAtNewStartGetsOwnEventAndLateReminderAddsNothing() {
         save("体检", 15);
         save("体检", 8);
-        try (Cursor events = query(CalendarContract.Events.CONTENT_URI, "title = ?", "体检")) {
+        save("体检", 8);
+        assertEquals(2, count(CalendarContract.Events.CONTENT_URI, "title = ?", "体检"));
+        try (Cursor events = query(CalendarContract.Events.CONTENT_URI, "dtstart = ?", CalendarSync.startTime.getTime())) {
             assertEquals(1, events.getCount());
             events.moveToFirst();
             assertEquals(1, count(CalendarContract.Reminders.CONTENT_URI, "event_id = ?",
                     events.getLong(events.getColumnIndexOrThrow("_id"))));
         }
+    }
+
+    @Test
+    public void replacingDropsOldReminderRowsAndCalendarEvent() {
+        save("复诊", 15);
+        CalendarSync.lookupTitle = "复诊";
+        save("复诊", 10);
+        assertEquals(1, session.eventInfoDao.count());
+        assertEquals(1, session.remindInfoDao.count());
+        try (Cursor events = query(CalendarContract.Events.CONTENT_URI, "title = ?", "复诊")) {
+            assertEquals(1, events.getCount());
+            events.moveToFirst();
+            assertEquals(CalendarSync.startTime.getTime(), events.getLong(events.getColumnIndexOrThrow("dtstart")));
+        }
+        assertEquals(1, count(CalendarContract.Reminders.CONTENT_URI, "event_id != ?", -1));
     }
 }
