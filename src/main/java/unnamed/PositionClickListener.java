@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import adapter.base.ClickableAdapter;
@@ -33,7 +35,7 @@ public final class PositionClickListener implements View.OnClickListener {
             int pos = viewHolder.getAdapterPosition();
             // -1 means the holder has no adapter position, for example while removed or awaiting
             // layout, so the click is dropped.
-            if (pos == -1) {
+            if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
             // skip the header row when the adapter has one
@@ -44,7 +46,7 @@ public final class PositionClickListener implements View.OnClickListener {
         }
         BaseViewHolder viewHolder = (BaseViewHolder)this.holder;
         int pos = viewHolder.getAdapterPosition();
-        if (pos == -1) {
+        if (pos == RecyclerView.NO_POSITION) {
             return;
         }
         // skip the header row when the adapter has one

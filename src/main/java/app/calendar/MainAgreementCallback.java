@@ -29,7 +29,7 @@ public class MainAgreementCallback implements DialogHelper.ActionCallback {
         Calendar cal = Calendar.getInstance();
         // Field 2 is MONTH and is zero-based, so 9 means October. The year and the time of day
         // stay current.
-        cal.set(2, 9);
+        cal.set(Calendar.MONTH, Calendar.OCTOBER);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         CalendarSync.startTime = cal.getTime();
         // The static fields are set before saveEvent(), and reset() follows it.

@@ -112,7 +112,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
         int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
 
         // -1 means there is no position, so nothing is pinned.
-        if (findFirstCompletelyVisibleItemPosition != -1) {
+        if (findFirstCompletelyVisibleItemPosition != RecyclerView.NO_POSITION) {
             Group header = findHeaderPosition(findFirstCompletelyVisibleItemPosition);
             if (header != null) {
                 String headerStr = header.toString();

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.jalteza.greendaodemo.db.RemindInfoDao;
@@ -107,7 +108,7 @@ public class CalendarSync {
             // Whole minutes between reminder and start, e.g. start 10:00 and reminder 09:00 gives
             // 3,600,000 / 60000 = 60. Division truncates toward zero, and a reminder after the
             // start gives a negative value.
-            long beforeEvent = ((event.remindTime - childReminderRecord.time) / 60000);
+            long beforeEvent = ((event.remindTime - childReminderRecord.time) / DateUtils.MINUTE_IN_MILLIS);
 
             // These locals shadow the static title and startTime and hold the stored record's
             // values.
@@ -213,8 +214,8 @@ public class CalendarSync {
                 eventValues.put(CalendarContract.Events.EVENT_LOCATION, "");
                 String timeZone = TimeZone.getDefault().getID();
                 eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone);
-                eventValues.put(CalendarContract.Events.ACCESS_LEVEL, 0); //Access level DEFAULT
-                eventValues.put(CalendarContract.Events.STATUS, 0);
+                eventValues.put(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_DEFAULT);
+                eventValues.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_TENTATIVE);
                 eventValues.put(CalendarContract.Events.HAS_ALARM, 1);
                 eventValues.put(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
                 if (ctx.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
@@ -228,7 +229,7 @@ public class CalendarSync {
                         ContentValues mReminders = new ContentValues();
                         mReminders.put(CalendarContract.Reminders.EVENT_ID, event_id);
                         mReminders.put(CalendarContract.Reminders.MINUTES, minutes);
-                        mReminders.put(CalendarContract.Reminders.METHOD, 1);   //1-->METHOD_ALERT  4 -->METHOD_DEFAULT
+                        mReminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
                         ctx.getContentResolver().insert(REMINDERS_URI, mReminders);
                     }
                 }
@@ -243,7 +244,7 @@ public class CalendarSync {
                     ContentValues mReminders = new ContentValues();
                     mReminders.put(CalendarContract.Reminders.EVENT_ID, calendarEventId);
                     mReminders.put(CalendarContract.Reminders.MINUTES, beforeEvent);
-                    mReminders.put(CalendarContract.Reminders.METHOD, 1); //METHOD_ALERT
+                    mReminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
                     Uri uri3 = ctx.getContentResolver().insert(REMINDERS_URI, mReminders);
                     if (uri3 != null) {
                         ContentUris.parseId(uri3);

@@ -53,7 +53,7 @@ public class CustomWeekBar extends WeekBar {
             TextView tv=(TextView)getChildAt(i);
 
             // The array needs at least seven entries.
-            String[] weekStr=getContext().getResources().getStringArray(2130903042);
+            String[] weekStr=getContext().getResources().getStringArray(R.array.week_string_array);
             String finalStr="";
             // weekStart 1 keeps the array order. weekStart 2 rotates it left by one, so i=0 gets
             // weekStr[1]. Any other value rotates it right by one, so i=0 gets weekStr[6].
