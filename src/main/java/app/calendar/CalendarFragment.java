@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -95,18 +94,17 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTextMonthDay = (TextView) rootView.findViewById(R.id.tv_month_day);
-        mTextYear = (TextView) rootView.findViewById(R.id.tv_year);
-        RelativeLayout mTextCurrentDay = (RelativeLayout) rootView.findViewById(R.id.fl_current);
-        calendarView = (CalendarView) rootView.findViewById(R.id.calendarView);
-        this.mTextCurrentDay = (TextView) rootView.findViewById(R.id.tv_current_day);
-        this.mTextSelecteDay = (TextView) rootView.findViewById(R.id.tv_selecte_day);
+        mTextMonthDay = rootView.findViewById(R.id.tv_month_day);
+        mTextYear = rootView.findViewById(R.id.tv_year);
+        calendarView = rootView.findViewById(R.id.calendarView);
+        this.mTextCurrentDay = rootView.findViewById(R.id.tv_current_day);
+        this.mTextSelecteDay = rootView.findViewById(R.id.tv_selecte_day);
         mTextYear.setOnClickListener(new YearClickListener(CalendarFragment.this));
         mTextMonthDay.setOnClickListener(new MonthClickListener(CalendarFragment.this));
         this.mTextCurrentDay.setOnClickListener(new TodayClickListener(CalendarFragment.this));
         mTextSelecteDay.setOnClickListener(new BackClickListener(this));
 
-        mCalendarLayout = (CalendarLayout) rootView.findViewById(R.id.calendarLayout);
+        mCalendarLayout = rootView.findViewById(R.id.calendarLayout);
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
         calendarView.setOnMonthChangeListener(this);
@@ -123,7 +121,7 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
        // The key is yyyyMM, e.g. year 2021 and month 3 give "202103".
        loadSchemes(String.format("%04d", year) + String.format("%02d", month));
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        mRecyclerView = rootView.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new StickyHeaderDecoration());
 

@@ -43,7 +43,7 @@ public class DaysMatterFragment extends Fragment {
     public final List<CalendarItem> getDays() {
         ArrayList<CalendarItem> days = (ArrayList<CalendarItem>) Festivals.getItems(2, new Date());
         if (days.size() > 0) {
-            CalendarItem todayItem = (CalendarItem) days.get(0);
+            CalendarItem todayItem = days.get(0);
             todayItem.itemType = 1;
         }
         return days;
@@ -65,8 +65,8 @@ public class DaysMatterFragment extends Fragment {
     public void onViewCreated(View itemView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(itemView, savedInstanceState);
         // Views come from rootView, which onCreateView sets before this runs.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.days_item_view);
-        addButton = (TextView) rootView.findViewById(R.id.new_day);
+        recyclerView = rootView.findViewById(R.id.days_item_view);
+        addButton = rootView.findViewById(R.id.new_day);
         addButton.setOnClickListener(new NewMatterClickListener(this));
         // Stays registered until onDestroy, so NameHolder posts from the detail screens' save
         // callbacks reach Event().

@@ -25,7 +25,7 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
         View image = tabView.findViewById(R.id.img_tab);
         int selectedIcon = activity.selectedIcons[tab.getPosition()];
         image.setBackgroundResource(selectedIcon);
-        TextView txtTab = (TextView) tabView.findViewById(R.id.txt_tab);
+        TextView txtTab = tabView.findViewById(R.id.txt_tab);
         // Selected tabs get red text and unselected tabs get black text.
         txtTab.setTextColor(Color.parseColor("#CA0B16"));
         // Also called on unselect, so switching tabs refreshes twice.
@@ -38,7 +38,7 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
         View image = tabView.findViewById(R.id.img_tab);
         int unselectedIcon = activity.unselectedIcons[tab.getPosition()];
         image.setBackgroundResource(unselectedIcon);
-        TextView txtTab = (TextView) tabView.findViewById(R.id.txt_tab);
+        TextView txtTab = tabView.findViewById(R.id.txt_tab);
         txtTab.setTextColor(Color.parseColor("#000000"));
         activity.refreshTab();
     }

@@ -45,7 +45,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         rootView.findViewById(R.id.privacy_row).setOnClickListener(this);
 
         // A missing HISTORY_NOTIFY counts as on.
-        historyCheckBox = (CheckBox) rootView.findViewById(R.id.switch_button);
+        historyCheckBox = rootView.findViewById(R.id.switch_button);
         f.a.a.b.a dbHelper = CalendarDbHelper.InstanceHolder.instance;
         boolean isOn = dbHelper.b("HISTORY_NOTIFY", true);
         // The box is checked before the listener is attached, so restoring the saved state does

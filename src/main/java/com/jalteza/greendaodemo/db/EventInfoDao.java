@@ -33,7 +33,7 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
      */
     @Override
     public Long updateKeyAfterInsert(EventRecord o, long key) {
-        ((EventRecord) o).id = Long.valueOf(key);
+        o.id = Long.valueOf(key);
         return Long.valueOf(key);
     }
 
@@ -50,12 +50,10 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
 
     @Override
     public EventRecord readEntity(Cursor cursor, int n) {
-        int n2 = n + 0;
-        int n3 = n + 1;
         // Only id and msg may come back null; the checkbox reads true for any nonzero value,
         // matching the 1/0 written below.
         return new EventRecord(
-                (Long)(cursor.isNull(n2) ? null : cursor.getLong(n2)), (String)(cursor.isNull(n3) ? null : cursor.getString(n3)), (long)cursor.getLong(n + 2), (long)cursor.getLong(n + 3), (int)cursor.getInt(n + 4), (boolean)(cursor.getShort(n + 5) != 0)
+                cursor.isNull(n) ? null : cursor.getLong(n), cursor.isNull(n + 1) ? null : cursor.getString(n + 1), cursor.getLong(n + 2), cursor.getLong(n + 3), cursor.getInt(n + 4), cursor.getShort(n + 5) != 0
         );
     }
 
@@ -82,14 +80,13 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
     @Override
     public Long getKey(EventRecord o) {
         if (o != null) {
-            return ((EventRecord) o).id;
+            return o.id;
         }
         return null;
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, EventRecord object) {
-        EventRecord eventRecord = (EventRecord) object;
+    public void bindValues(SQLiteStatement statement, EventRecord eventRecord) {
         // Clearing first means a null id or title binds as NULL rather than a value left from an
         // earlier use of the statement.
         statement.clearBindings();
@@ -109,7 +106,7 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
 
     @Override
     public void attachEntity(EventRecord obj) {
-        ((EventRecord) obj).daoSession = session;
+        obj.daoSession = session;
     }
 
     /**
@@ -117,8 +114,7 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
      * together.
      */
     @Override
-    public void bindValues(DatabaseStatement statement, EventRecord obj) {
-        EventRecord eventInfo = (EventRecord) obj;
+    public void bindValues(DatabaseStatement statement, EventRecord eventInfo) {
         statement.clearBindings();
         Long id = eventInfo.id;
         if (id != null) {
@@ -130,7 +126,7 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
         }
         statement.bindLong(3, eventInfo.remindTime);
         statement.bindLong(4, eventInfo.eventTime);
-        statement.bindLong(5, (long) eventInfo.repeatType);
+        statement.bindLong(5, eventInfo.repeatType);
         statement.bindLong(6, eventInfo.enabled ? 1 : 0);
     }
 }

@@ -29,7 +29,7 @@ public class RemindInfoDao extends AbstractDao<ReminderRecord, Long> {
 
     @Override
     public Long updateKeyAfterInsert(ReminderRecord obj, long key) {
-        ((ReminderRecord) obj).id = Long.valueOf(key);
+        obj.id = Long.valueOf(key);
         return Long.valueOf(key);
     }
 
@@ -72,14 +72,13 @@ public class RemindInfoDao extends AbstractDao<ReminderRecord, Long> {
     @Override
     public Long getKey(ReminderRecord o) {
         if (o != null) {
-            return ((ReminderRecord) o).id;
+            return o.id;
         }
         return null;
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, ReminderRecord obj) {
-        ReminderRecord remindInfo = (ReminderRecord) obj;
+    public void bindValues(SQLiteStatement statement, ReminderRecord remindInfo) {
         // Clearing first means a null id or eventId binds as NULL rather than a value left from an
         // earlier use.
         statement.clearBindings();
@@ -98,8 +97,7 @@ public class RemindInfoDao extends AbstractDao<ReminderRecord, Long> {
      * Must mirror the SQLiteStatement bindValues, with the same indices and the same null skips.
      */
     @Override
-    public void bindValues(DatabaseStatement statement, ReminderRecord obj) {
-        ReminderRecord remindInfo = (ReminderRecord) obj;
+    public void bindValues(DatabaseStatement statement, ReminderRecord remindInfo) {
         statement.clearBindings();
         Long id = remindInfo.id;
         if (id != null) {
