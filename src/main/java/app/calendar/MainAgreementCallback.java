@@ -25,7 +25,7 @@ public class MainAgreementCallback implements DialogHelper.ActionCallback {
         dbHelper.g("PRIVATE_PREFERENCE", true);
         CalendarSync.title = "国庆日";
         CalendarSync.lookupTitle = "";
-        CalendarSync.remindBefore = 2;
+        CalendarSync.eventType = 2;
         Calendar cal = Calendar.getInstance();
         // Field 2 is MONTH and is zero-based, so 9 means October. The year and the time of day
         // stay current.

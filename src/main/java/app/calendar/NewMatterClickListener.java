@@ -29,10 +29,10 @@ public class NewMatterClickListener implements View.OnClickListener {
         permissionRequest.c(new d.g.a.c_2() {
             @Override
             public void a(List<String> permissions, boolean all) {
-                // reset() runs first so that the remindBefore value of 2 set next is not cleared
+                // reset() runs first so that the eventType value of 2 set next is not cleared
                 // by it.
                 CalendarSync.reset();
-                CalendarSync.remindBefore = 2;
+                CalendarSync.eventType = 2;
                 DialogHelper.showEventDialog(fragment.getActivity(), true, new DaysEmptyCallback(fragment), false, null);
             }
         });

@@ -32,9 +32,9 @@ public class Festivals {
             CalendarItem item = new CalendarItem(type == 0 ? 4 : 3);
             item.type = type;
             item.title = record.title;
-            item.checked = record.enabled;
-            item.date = format.format(new Date(record.remindTime));
-            item.dateText = daysText(record.remindTime, date);
+            item.checked = record.checked;
+            item.date = format.format(new Date(record.startTime));
+            item.dateText = daysText(record.startTime, date);
             items.add(item);
         }
         return items;

@@ -195,7 +195,7 @@ public class DaysMatterTest {
                 .orderAsc(EventInfoDao.Properties.Start_time).list();
         assertEquals(2, records.size());
         assertEquals("纪念日", records.get(1).title);
-        assertEquals(day(5), records.get(1).remindTime);
+        assertEquals(day(5), records.get(1).startTime);
         assertEquals("纪念日", ((EventAdapter) days().getAdapter()).getData().get(1).title);
     }
 
@@ -208,7 +208,7 @@ public class DaysMatterTest {
             row(month, position).findViewById(R.id.checked).performClick();
             idle();
             dao.detachAll();
-            assertEquals(checked, dao.queryBuilder().where(EventInfoDao.Properties.Msg.eq("买菜")).unique().enabled);
+            assertEquals(checked, dao.queryBuilder().where(EventInfoDao.Properties.Msg.eq("买菜")).unique().checked);
 
             EventBus.getDefault().post(new NameHolder(""));
             idle();

@@ -42,18 +42,17 @@ public class CalendarSync {
     public static Date startTime = new Date();
     public static HashMap<String, Date> reminderTimes = new HashMap<>();
     /**
-     * Copied into the stored record only. The calendar reminder minutes are derived from
-     * reminderTimes instead.
+     * The stored record's type: 0 a note, 2 a countdown.
      */
-    public static int remindBefore = 0;
+    public static int eventType = 0;
 
     public static void saveEvent() {
         EventRecord event = new EventRecord();
         event.title = title;
-        event.repeatType = remindBefore;
-        event.remindTime = startTime.getTime();
+        event.eventType = eventType;
+        event.startTime = startTime.getTime();
         // Events last one hour: 1000 * 60 * 60 = 3,600,000 ms, which fits in int arithmetic.
-        event.eventTime = startTime.getTime() + 1000 * 60 * 60;
+        event.endTime = startTime.getTime() + 1000 * 60 * 60;
 
         long existEventId = 0;
         long existStartTime = 0;
@@ -65,7 +64,7 @@ public class CalendarSync {
             for (EventRecord eventRecord : eventRecordList) {
                 if (lookupTitle.equals(eventRecord.title)) {
                     existEventId = eventRecord.id;
-                    existStartTime = eventRecord.remindTime;
+                    existStartTime = eventRecord.startTime;
                     break;
                 }
             }
@@ -108,13 +107,13 @@ public class CalendarSync {
             // Whole minutes between reminder and start, e.g. start 10:00 and reminder 09:00 gives
             // 3,600,000 / 60000 = 60. Division truncates toward zero, and a reminder after the
             // start gives a negative value.
-            long beforeEvent = ((event.remindTime - childReminderRecord.time) / DateUtils.MINUTE_IN_MILLIS);
+            long beforeEvent = ((event.startTime - childReminderRecord.time) / DateUtils.MINUTE_IN_MILLIS);
 
             // These locals shadow the static title and startTime and hold the stored record's
             // values.
             String title = event.title;
-            long startTime = event.remindTime;
-            long endTime = event.eventTime;
+            long startTime = event.startTime;
+            long endTime = event.endTime;
             int minutes = (int) beforeEvent;
 
             long calendarId = CalendarProviderUtil.getCalendarId(calendarApplication.appContext);
@@ -261,7 +260,7 @@ public class CalendarSync {
     }
 
     /**
-     * remindBefore is not cleared here and keeps its previous value.
+     * eventType is not cleared here and keeps its previous value.
      */
     public static void reset() {
         title = "";

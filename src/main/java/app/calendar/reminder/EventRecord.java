@@ -10,22 +10,22 @@ import app.db.DaoSession;
  */
 public class EventRecord{
 
-    public boolean enabled;
+    public boolean checked;
     public Long id;
     public String title;
-    public long remindTime;
-    public long eventTime;
-    public int repeatType;
+    public long startTime;
+    public long endTime;
+    public int eventType;
 
     public List<ReminderRecord> reminders;
 
-    public EventRecord(Long id, String title, long remindTime, long eventTime, int repeatType, boolean enabled) {
+    public EventRecord(Long id, String title, long startTime, long endTime, int eventType, boolean checked) {
         this.id = id;
         this.title = title;
-        this.remindTime = remindTime;
-        this.eventTime = eventTime;
-        this.repeatType = repeatType;
-        this.enabled = enabled;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.eventType = eventType;
+        this.checked = checked;
     }
 
     public EventRecord(){}

@@ -62,7 +62,7 @@ public class EventStore {
         List<EventRecord> eventRecordList = queryBuilder.list();
 
         for (EventRecord eventRecord : eventRecordList) {
-            eventRecord.enabled = enable;
+            eventRecord.checked = enable;
             Log.d("Constraints", "update EventInfo===>" + eventRecord);
             daoSession.eventInfoDao.update(eventRecord);
         }

@@ -53,8 +53,8 @@ public class CountdowndetailActivity extends BaseActivity {
                 CalendarSync.reset();
                 CalendarSync.title = event.title;
                 CalendarSync.lookupTitle = event.title;
-                CalendarSync.startTime = new Date(event.remindTime);
-                CalendarSync.remindBefore = event.repeatType;
+                CalendarSync.startTime = new Date(event.startTime);
+                CalendarSync.eventType = event.eventType;
                 DialogHelper.showEventDialog(CountdowndetailActivity.this, true, editCallback(), true, "编辑");
             }
         });
@@ -75,8 +75,8 @@ public class CountdowndetailActivity extends BaseActivity {
     public void initData() {
         EventRecord event = findEvent();
         nameView.setText(event.title);
-        dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(event.remindTime)));
-        daysView.setText(Festivals.daysText(event.remindTime, new Date()));
+        dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(event.startTime)));
+        daysView.setText(Festivals.daysText(event.startTime, new Date()));
     }
 
     /**

@@ -157,8 +157,8 @@ public class NewMatterTest {
         assertEquals(1, records.size());
         EventRecord record = records.get(0);
         assertEquals("考试", record.title);
-        assertEquals(2, record.repeatType);
-        assertEquals(record.remindTime + 3600000, record.eventTime);
+        assertEquals(2, record.eventType);
+        assertEquals(record.startTime + 3600000, record.endTime);
         List<ReminderRecord> reminders = session.remindInfoDao.queryBuilder()
                 .where(RemindInfoDao.Properties.ParentId.eq(record.id)).list();
         assertEquals(2, reminders.size());
@@ -168,7 +168,7 @@ public class NewMatterTest {
             assertEquals(1, events.getCount());
             events.moveToFirst();
             eventId = events.getLong(events.getColumnIndexOrThrow("_id"));
-            assertEquals(record.remindTime, events.getLong(events.getColumnIndexOrThrow("dtstart")));
+            assertEquals(record.startTime, events.getLong(events.getColumnIndexOrThrow("dtstart")));
         }
         try (Cursor rows = query(CalendarContract.Reminders.CONTENT_URI, "event_id = ?", eventId)) {
             int minutes = 0;

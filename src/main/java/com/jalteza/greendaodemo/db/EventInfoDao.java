@@ -61,10 +61,10 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
     public void readEntity(Cursor cursor, EventRecord eventRecord, int n) {
         eventRecord.id = cursor.isNull(n) ? null : cursor.getLong(n);
         eventRecord.title = cursor.isNull(n + 1) ? null : cursor.getString(n + 1);
-        eventRecord.remindTime = cursor.getLong(n + 2);
-        eventRecord.eventTime = cursor.getLong(n + 3);
-        eventRecord.repeatType = cursor.getInt(n + 4);
-        eventRecord.enabled = cursor.getShort(n + 5) != 0;
+        eventRecord.startTime = cursor.getLong(n + 2);
+        eventRecord.endTime = cursor.getLong(n + 3);
+        eventRecord.eventType = cursor.getInt(n + 4);
+        eventRecord.checked = cursor.getShort(n + 5) != 0;
     }
 
     @Override
@@ -98,10 +98,10 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
         if (str != null) {
             statement.bindString(2, str);
         }
-        statement.bindLong(3, eventRecord.remindTime); //start_time
-        statement.bindLong(4, eventRecord.eventTime); //end_time
-        statement.bindLong(5, eventRecord.repeatType); //eventType
-        statement.bindLong(6, eventRecord.enabled ? 1 : 0);
+        statement.bindLong(3, eventRecord.startTime);
+        statement.bindLong(4, eventRecord.endTime);
+        statement.bindLong(5, eventRecord.eventType);
+        statement.bindLong(6, eventRecord.checked ? 1 : 0);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class EventInfoDao extends AbstractDao<EventRecord, Long> {
         if (str != null) {
             statement.bindString(2, str);
         }
-        statement.bindLong(3, eventInfo.remindTime);
-        statement.bindLong(4, eventInfo.eventTime);
-        statement.bindLong(5, eventInfo.repeatType);
-        statement.bindLong(6, eventInfo.enabled ? 1 : 0);
+        statement.bindLong(3, eventInfo.startTime);
+        statement.bindLong(4, eventInfo.endTime);
+        statement.bindLong(5, eventInfo.eventType);
+        statement.bindLong(6, eventInfo.checked ? 1 : 0);
     }
 }
