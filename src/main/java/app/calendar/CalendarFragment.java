@@ -165,11 +165,11 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         CalendarItem calendarItem = new CalendarItem(0);
         calendarItem.type = 1;
         // The result is packed as yyyymmdd, so 20210315 splits into 2021 (the part divided by
-        // 10000, despite the name lunarDayValue), month 3 and day 15.
+        // 10000), month 3 and day 15.
         int lunarValue = lunarCalendar.solarToLunar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
-        int lunarDayValue = lunarValue / 10000;
+        int lunarYear = lunarValue / 10000;
         int lunarMonthValue = lunarValue % 10000 / 100;
-        int d = lunarValue - lunarDayValue * 10000 - lunarMonthValue * 100;
+        int d = lunarValue - lunarYear * 10000 - lunarMonthValue * 100;
         // Stem-branch year index: 2021 gives 2021 - 1900 + 36 = 157, so stem 157 % 10 = 7 and
         // branch 157 % 12 = 1. All of January, and the February days before solar term 2, still
         // count as the previous year, hence the decrement.
@@ -187,7 +187,7 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         // 12 mask bits from 0x8000 down to 0x10 that is set in its LUNAR_INFO entry, plus that
         // year's leap-month days. LUNAR_INFO index 0 is the year 1900.
         int e = 0;
-        for (i = 0; i < (lunarDayValue - 1900); i++) {
+        for (i = 0; i < (lunarYear - 1900); i++) {
             e += 348;
             for (int f = 0x8000; f > 0x8; f >>= 1) {
                 if ((LunarCalendar.LUNAR_INFO[i] & f) != 0)
@@ -198,10 +198,10 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         // Then adds the months of the current lunar year before this one, the leap month when this
         // month comes after it, and the days before d within this month.
         for (i = 1; i < lunarMonthValue; i++) {
-            e += lunarCalendar.monthDays(lunarDayValue, i);
+            e += lunarCalendar.monthDays(lunarYear, i);
         }
-        if (lunarCalendar.leapMonth(lunarDayValue) != 0 && lunarMonthValue > lunarCalendar.leapMonth(lunarDayValue)) {
-            e += lunarCalendar.leapMonthDays(lunarDayValue);
+        if (lunarCalendar.leapMonth(lunarYear) != 0 && lunarMonthValue > lunarCalendar.leapMonth(lunarYear)) {
+            e += lunarCalendar.leapMonthDays(lunarYear);
         }
         e += (d - 1);
 
@@ -218,9 +218,9 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         lunarCalendar.solarTermDay(calendar.getYear(), 2);
 
         lunarValue = lunarCalendar.solarToLunar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
-        lunarDayValue = lunarValue / 10000;
+        lunarYear = lunarValue / 10000;
         lunarMonthValue = lunarValue % 10000 / 100;
-        d = lunarValue - lunarDayValue * 10000 - lunarMonthValue * 100;
+        d = lunarValue - lunarYear * 10000 - lunarMonthValue * 100;
         String sftf = "";
         String sr = "";
         // Entries are "MMDD name", split on a single space; an entry without a space throws. The
@@ -418,8 +418,8 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
      * stay in place.
      */
     public final void loadSchemes(String yearMonth) {
-        EventInfo email = new EventInfo();
-        ArrayList<String> chips = new ArrayList<>();
+        EventInfo holidays = new EventInfo();
+        ArrayList<String> holidayDays = new ArrayList<>();
 
         String json = "{\n" +
                 "    \"202101\": {\n" +
@@ -564,30 +564,30 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
                 "}";
         try {
             final JSONObject value = new JSONObject(json).getJSONObject(yearMonth);
-            final JSONArray mainNames = new JSONObject(json).getJSONObject(yearMonth).names();
-            for (int i = 0; i < mainNames.length(); i++) {
-                if ("2".equals(value.getString(mainNames.optString(i)))) {
-                    chips.add(mainNames.optString(i));
+            final JSONArray days = new JSONObject(json).getJSONObject(yearMonth).names();
+            for (int i = 0; i < days.length(); i++) {
+                if ("2".equals(value.getString(days.optString(i)))) {
+                    holidayDays.add(days.optString(i));
                 }
             }
-            email.title = yearMonth.substring(0, 4);
-            email.content = yearMonth.substring(4);
-            email.tags = chips;
+            holidays.title = yearMonth.substring(0, 4);
+            holidays.content = yearMonth.substring(4);
+            holidays.tags = holidayDays;
         } catch (JSONException e) {
             e.printStackTrace();
-            email = null;
+            holidays = null;
         }
-        if (email == null) {
+        if (holidays == null) {
             return;
         }
         HashMap<String, CalendarDate> map = new HashMap<>();
-        for (String tag : email.tags) {
+        for (String day : holidays.tags) {
             // The key is the toString of one scheme, and the value is a second instance built from
             // the same arguments.
-            map.put(createScheme(Integer.parseInt(email.title),
-                    Integer.parseInt(email.content), Integer.parseInt(tag), 0xFFCA0B16, "假").toString(),
-                    createScheme(Integer.parseInt(email.title),
-                    Integer.parseInt(email.content), Integer.parseInt(tag), 0xFFCA0B16, "假"));
+            map.put(createScheme(Integer.parseInt(holidays.title),
+                    Integer.parseInt(holidays.content), Integer.parseInt(day), 0xFFCA0B16, "假").toString(),
+                    createScheme(Integer.parseInt(holidays.title),
+                    Integer.parseInt(holidays.content), Integer.parseInt(day), 0xFFCA0B16, "假"));
         }
 
         calendarView.setSchemeDate(map);

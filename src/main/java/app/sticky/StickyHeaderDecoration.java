@@ -113,7 +113,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
 
         // -1 means there is no position, so nothing is pinned.
         if (findFirstCompletelyVisibleItemPosition != RecyclerView.NO_POSITION) {
-            Group header = findHeaderPosition(findFirstCompletelyVisibleItemPosition);
+            Group header = findHeader(findFirstCompletelyVisibleItemPosition);
             if (header != null) {
                 String headerStr = header.toString();
                 // No band is drawn for an empty header text.
@@ -123,7 +123,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
 
                 // The pinned header is pushed only when the next row belongs to a different group.
                 // Equal groups leave it still.
-                Group nextHeader = findHeaderPosition(findFirstCompletelyVisibleItemPosition + 1);
+                Group nextHeader = findHeader(findFirstCompletelyVisibleItemPosition + 1);
 
                 // 下一header内容不相同时，将悬浮头部向上推移
                 if (nextHeader != null && !header.equals(nextHeader)) {
@@ -160,7 +160,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
      * Returns the group of the nearest key at or before position, or null if there is none down to
      * 0. Example: keys 0 and 5 with position 3 give the group at 0.
      */
-    public Group findHeaderPosition(int position) {
+    public Group findHeader(int position) {
         for (int i = position; i >= 0; i--) {
             if (headers.containsKey(i)) return headers.get(i);
         }

@@ -68,12 +68,12 @@ public class CustomYearView extends YearView {
             canvas.drawText(String.valueOf(calendar.e()), cx, baselineY, hasScheme ? j : k);
         } else {
             final String dayStr = String.valueOf(calendar.e());
-            final boolean isInRange = calendar.s();
-            // In-range days use l regardless of scheme; other days use j with a scheme and b
+            final boolean isToday = calendar.s();
+            // Today uses l regardless of scheme; other days use j with a scheme and b
             // without one.
             canvas.drawText(dayStr, cx, baselineY, hasScheme ?
-                    isInRange ? l : j :
-                    isInRange ? l : b);
+                    isToday ? l : j :
+                    isToday ? l : b);
         }
     }
 
