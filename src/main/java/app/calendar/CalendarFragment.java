@@ -47,7 +47,8 @@ import app.date.CalendarDate;
  * Fragment showing a month calendar and, below it, a list of items for the selected day. It stays
  * subscribed to EventBus from onCreateView until onDestroy.
  */
-public class CalendarFragment extends Fragment implements CalendarView.e_2, CalendarView.k, CalendarView.h, View.OnClickListener {
+public class CalendarFragment extends Fragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener,
+        CalendarView.OnMonthChangeListener, View.OnClickListener {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -136,8 +137,8 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
     }
 
     /**
-     * Runs on the main thread and rebuilds the whole list from mCalendarDate. f posts the
-     * NameHolder that triggers it.
+     * Runs on the main thread and rebuilds the whole list from mCalendarDate. onCalendarSelect
+     * posts the NameHolder that triggers it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(NameHolder nameHolder) {
@@ -606,7 +607,7 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
      * the date, and posts a NameHolder so the list is rebuilt.
      */
     @SuppressLint("SetTextI18n")
-    public void f(CalendarDate calendar, boolean isClick) {
+    public void onCalendarSelect(CalendarDate calendar, boolean isClick) {
         mTextYear.setVisibility(View.VISIBLE);
         mTextMonthDay.setText(calendar.getMonth() + "月");
         mTextYear.setText(String.valueOf(calendar.getYear()));
@@ -619,7 +620,7 @@ public class CalendarFragment extends Fragment implements CalendarView.e_2, Cale
         EventBus.getDefault().post(nameHolder);
     }
 
-    public void g(int year) {
+    public void onYearChange(int year) {
         mTextMonthDay.setText(String.valueOf(year));
     }
 

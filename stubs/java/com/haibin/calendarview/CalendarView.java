@@ -23,16 +23,16 @@ import app.date.CalendarDate;
 
 public class CalendarView extends LinearLayout {
 
-    public interface e_2 {
-        void f(CalendarDate calendar, boolean isClick);
+    public interface OnCalendarSelectListener {
+        void onCalendarSelect(CalendarDate calendar, boolean isClick);
     }
 
-    public interface k {
-        void g(int year);
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
     }
 
-    /** Month change listener; the project declares no method for it. */
-    public interface h {
+    /** The project declares no method for it. */
+    public interface OnMonthChangeListener {
     }
 
     final WeekBar weekBar;
@@ -44,8 +44,8 @@ public class CalendarView extends LinearLayout {
     private final LunarCalendar lunarCalendar = new LunarCalendar();
     private Map<String, CalendarDate> schemes = new HashMap<>();
     private int weekStart = 1;
-    private e_2 selectListener;
-    private k yearListener;
+    private OnCalendarSelectListener selectListener;
+    private OnYearChangeListener yearListener;
     private float downX, downY;
 
     public CalendarView(Context context, AttributeSet attrs) {
@@ -83,16 +83,16 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public void setOnCalendarSelectListener(e_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void setOnYearChangeListener(k listener) {
+    public void setOnYearChangeListener(OnYearChangeListener listener) {
         yearListener = listener;
     }
 
-    public void setOnMonthChangeListener(h listener) {
-        // h declares no method, so there is nothing to call back
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        // OnMonthChangeListener declares no method, so there is nothing to call back
     }
 
     public void setWeekStarWithMon() {
@@ -137,11 +137,11 @@ public class CalendarView extends LinearLayout {
     /** Selects a day: its month is shown, the year listener hears of a new year, then the select listener. */
     public void select(CalendarDate day, boolean isClick) {
         if (day.getYear() != selected.getYear() && yearListener != null) {
-            yearListener.g(day.getYear());
+            yearListener.onYearChange(day.getYear());
         }
         show(day, isClick);
         if (selectListener != null) {
-            selectListener.f(selected, isClick);
+            selectListener.onCalendarSelect(selected, isClick);
         }
     }
 
