@@ -14,11 +14,10 @@ public class Analytics {
 
     private Analytics() {
         f.a.a.b.a dbHelper = CalendarDbHelper.InstanceHolder.instance;
-        boolean isAgreed = dbHelper.b("PRIVATE_PREFERENCE", false);
+        boolean isAgreed = dbHelper.getBoolean("PRIVATE_PREFERENCE", false);
         // Both PRIVATE_PREFERENCE and PERMISSION_NEVER must be true. Either key, if missing,
         // counts as false.
-        boolean enable = isAgreed && dbHelper.b("PERMISSION_NEVER", false);
-        this.enabled = enable;
+        this.enabled = isAgreed && dbHelper.getBoolean("PERMISSION_NEVER", false);
     }
 
     public void recordEvent(Context context, String id) {

@@ -13,6 +13,6 @@ public class HistoryNotifySwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Every toggle is stored at once. MineFragment reads the key back with a default of true.
-        CalendarDbHelper.InstanceHolder.instance.g("HISTORY_NOTIFY", isChecked);
+        CalendarDbHelper.InstanceHolder.instance.put("HISTORY_NOTIFY", isChecked);
     }
 }

@@ -20,9 +20,8 @@ public class MainAgreementCallback implements DialogHelper.ActionCallback {
 
     @Override
     public void onConfirm() {
-        f.a.a.b.a dbHelper = CalendarDbHelper.InstanceHolder.instance;
         // Analytics reads this key only once, when its singleton is created.
-        dbHelper.g("PRIVATE_PREFERENCE", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", true);
         CalendarSync.title = "国庆日";
         CalendarSync.lookupTitle = "";
         CalendarSync.eventType = 2;

@@ -46,11 +46,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         // A missing HISTORY_NOTIFY counts as on.
         historyCheckBox = rootView.findViewById(R.id.switch_button);
-        f.a.a.b.a dbHelper = CalendarDbHelper.InstanceHolder.instance;
-        boolean isOn = dbHelper.b("HISTORY_NOTIFY", true);
         // The box is checked before the listener is attached, so restoring the saved state does
         // not write it back.
-        historyCheckBox.setChecked(isOn);
+        historyCheckBox.setChecked(CalendarDbHelper.InstanceHolder.instance.getBoolean("HISTORY_NOTIFY", true));
         historyCheckBox.setOnCheckedChangeListener(new HistoryNotifySwitchListener(this));
     }
 

@@ -28,8 +28,8 @@ public class AnalyticsTest {
 
     @Test
     public void recordsPagesAndEventsWhenBothKeysWereSetBeforeFirstUse() {
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", true);
-        CalendarDbHelper.InstanceHolder.instance.g("PERMISSION_NEVER", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PERMISSION_NEVER", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         main.get().findViewById(R.id.new_day).performClick();

@@ -46,7 +46,7 @@ public class CalendarFragmentTest {
 
     @Before
     public void setUp() {
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof CalendarFragment) fragment = (CalendarFragment) f;

@@ -55,7 +55,7 @@ public class DaysMatterTest {
 
     @Before
     public void setUp() {
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", true);
         dao = EventStore.InstanceHolder.instance.daoSession.eventInfoDao;
         dao.deleteAll();
         EventStore.InstanceHolder.instance.daoSession.remindInfoDao.deleteAll();

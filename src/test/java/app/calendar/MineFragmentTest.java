@@ -48,7 +48,7 @@ public class MineFragmentTest {
     @Before
     public void agree() {
         // Analytics is fixed at its first use: here, with PERMISSION_NEVER unset, so it stays off.
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", true);
         Analytics.InstanceHolder.INSTANCE.getClass();
     }
 
@@ -139,7 +139,7 @@ public class MineFragmentTest {
 
     @Test
     public void agreementLinkOpensPrivacyPolicy() {
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", false);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", false);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         TextView content = DialogHelper.dialog.findViewById(R.id.content);

@@ -15,11 +15,11 @@ public class CalendarDbHelper extends f.a.a.a {
 
     public void saveBoolean(String key,boolean value)
     {
-        // Writes only when c() returns true. Otherwise the value is dropped without a log entry.
-        if(c())
+        // Writes only when canWrite() returns true. Otherwise the value is dropped without a log entry.
+        if(canWrite())
         {
             f.a.a.b.f_2.a("put '" + key + "=" + value + "' into " + this);
-            f(key, value);
+            write(key, value);
         }
     }
 

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        if (!CalendarDbHelper.InstanceHolder.instance.b("PRIVATE_PREFERENCE", false)) {
+        if (!CalendarDbHelper.InstanceHolder.instance.getBoolean("PRIVATE_PREFERENCE", false)) {
             String text = "欢迎使用日历！请阅读《隐私政策》，同意后开始使用。";
             DialogHelper.showCustomDialog(this, "同意", "不同意", false, new MainAgreementCallback(this),
                     R.layout.dialog_custom, null, text);

@@ -52,7 +52,7 @@ public class NewMatterTest {
         Robolectric.setupContentProvider(CalendarProviderStub.class, "com.android.calendar");
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", true);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", true);
         session = EventStore.InstanceHolder.instance.daoSession;
         session.eventInfoDao.deleteAll();
         session.remindInfoDao.deleteAll();

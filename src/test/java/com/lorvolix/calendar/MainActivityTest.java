@@ -52,7 +52,7 @@ public class MainActivityTest {
         DialogHelper.dialog.findViewById(R.id.reminder_posbtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(CalendarDbHelper.InstanceHolder.instance.b("PRIVATE_PREFERENCE", false));
+        assertTrue(CalendarDbHelper.InstanceHolder.instance.getBoolean("PRIVATE_PREFERENCE", false));
         assertEquals(1, EventStore.InstanceHolder.instance.daoSession.eventInfoDao.queryBuilder().list().size());
         RecyclerView days = activity.findViewById(R.id.days_item_view);
         EventAdapter adapter = (EventAdapter) days.getAdapter();
@@ -64,7 +64,7 @@ public class MainActivityTest {
 
     @Test
     public void decliningFinishes() {
-        CalendarDbHelper.InstanceHolder.instance.g("PRIVATE_PREFERENCE", false);
+        CalendarDbHelper.InstanceHolder.instance.put("PRIVATE_PREFERENCE", false);
         MainActivity activity = start();
         DialogHelper.dialog.findViewById(R.id.reminder_negbtn).performClick();
         assertTrue(activity.isFinishing());
