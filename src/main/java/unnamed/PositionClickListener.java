@@ -25,7 +25,6 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 // Any kind other than 0 or 1 ends in a NullPointerException.
@@ -40,8 +39,7 @@ public final class PositionClickListener implements View.OnClickListener {
             }
             // skip the header row when the adapter has one
             pos -= ((ClickableAdapter)this.adapter).hasHeaderLayout() ? 1 : 0;
-            View v = view;
-            ((ClickableAdapter)this.adapter).onChildClick(v, pos);
+            ((ClickableAdapter)this.adapter).onChildClick(view, pos);
             return;
         }
         BaseViewHolder viewHolder = (BaseViewHolder)this.holder;
@@ -51,7 +49,6 @@ public final class PositionClickListener implements View.OnClickListener {
         }
         // skip the header row when the adapter has one
         pos -= ((ClickableAdapter)this.adapter).hasHeaderLayout() ? 1 : 0;
-        View v = view;
-        ((ClickableAdapter)this.adapter).onItemClick(v, pos);
+        ((ClickableAdapter)this.adapter).onItemClick(view, pos);
     }
 }

@@ -616,8 +616,7 @@ public class CalendarFragment extends Fragment implements CalendarView.OnCalenda
         // Stored before posting, because the subscriber rebuilds the list from mCalendarDate.
         mCalendarDate = calendar;
 
-        NameHolder nameHolder = new NameHolder("");
-        EventBus.getDefault().post(nameHolder);
+        EventBus.getDefault().post(new NameHolder(""));
     }
 
     public void onYearChange(int year) {

@@ -25,8 +25,7 @@ public class CountdownDetailSaveCallback implements DialogHelper.ActionCallback 
     public void onConfirm() {
         activity.getIntent().getStringExtra("titleName");
         EventRecord event = this.activity.findEvent();
-        EventStore instance = EventStore.InstanceHolder.instance;
-        instance.daoSession.eventInfoDao.delete(event);
+        EventStore.InstanceHolder.instance.daoSession.eventInfoDao.delete(event);
         EventBus.getDefault().post(new NameHolder(""));
         activity.finish();
     }

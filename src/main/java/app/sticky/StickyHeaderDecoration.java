@@ -61,8 +61,6 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int posion = ((RecyclerView.LayoutParams) view.getLayoutParams())
-                .getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         int adapterPosition = parent.getChildViewHolder(view).getAdapterPosition();
 
@@ -80,7 +78,6 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        int childCount = parent.getChildCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
 

@@ -202,8 +202,6 @@ public class CalendarSync {
                 Context ctx = calendarApplication.appContext;
                 if (ctx == null) throw new IllegalArgumentException("context can not be null");
                 long calendarId1 = CalendarProviderUtil.getCalendarId(ctx);
-                Uri EVENTS_URI = CalendarContract.Events.CONTENT_URI;
-                Uri REMINDERS_URI = CalendarContract.Reminders.CONTENT_URI;
                 ContentValues eventValues = new ContentValues();
                 eventValues.put(CalendarContract.Events.CALENDAR_ID, calendarId1);
                 eventValues.put(CalendarContract.Events.DTSTART, startTime);
@@ -218,7 +216,7 @@ public class CalendarSync {
                 eventValues.put(CalendarContract.Events.HAS_ALARM, 1);
                 eventValues.put(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
                 if (ctx.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-                    Uri uri = ctx.getContentResolver().insert(EVENTS_URI, eventValues);
+                    Uri uri = ctx.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, eventValues);
                     // A minutes value of -2 skips the reminder row, but the event is still
                     // inserted with HAS_ALARM set.
                     if (uri != null && -2 != minutes) {
@@ -229,13 +227,12 @@ public class CalendarSync {
                         mReminders.put(CalendarContract.Reminders.EVENT_ID, event_id);
                         mReminders.put(CalendarContract.Reminders.MINUTES, minutes);
                         mReminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-                        ctx.getContentResolver().insert(REMINDERS_URI, mReminders);
+                        ctx.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, mReminders);
                     }
                 }
             } else {
                 // Calendar event exists: only add another reminder to it
                 Context ctx = calendarApplication.appContext;
-                Uri REMINDERS_URI = CalendarContract.Reminders.CONTENT_URI;
                 // This branch adds a reminder only when it falls strictly before the start. Zero
                 // or negative minutes add nothing here, unlike the creation branch, which writes
                 // any value except -2.
@@ -244,7 +241,7 @@ public class CalendarSync {
                     mReminders.put(CalendarContract.Reminders.EVENT_ID, calendarEventId);
                     mReminders.put(CalendarContract.Reminders.MINUTES, beforeEvent);
                     mReminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-                    Uri uri3 = ctx.getContentResolver().insert(REMINDERS_URI, mReminders);
+                    Uri uri3 = ctx.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, mReminders);
                     if (uri3 != null) {
                         ContentUris.parseId(uri3);
                     }
@@ -254,9 +251,7 @@ public class CalendarSync {
         }
 
         // Carries the event title and is sent after the loop, whatever the calendar writes did.
-        EventSavedMessage message = new EventSavedMessage("");
-        message.msg = event.title;
-        EventBus.getDefault().post(message);
+        EventBus.getDefault().post(new EventSavedMessage(event.title));
     }
 
     /**

@@ -19,7 +19,6 @@ import com.lorvolix.calendar.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 /**
  * Builds the event, reminder and generic dialogs. Only one dialog at a time is tracked in dialog.
@@ -294,7 +293,6 @@ public class DialogHelper {
      * earlier. Calendar.add carries across month and year ends. startTime must be non-null.
      */
     public static Date reminderTime(int dayOffset) {
-        final GregorianCalendar clendar = new GregorianCalendar();
 
 
         Calendar calendar = Calendar.getInstance();
