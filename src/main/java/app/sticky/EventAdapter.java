@@ -85,8 +85,8 @@ public class EventAdapter extends BaseMultiItemQuickAdapter<CalendarItem, BaseVi
             case 4:
                 //可以打勾的笔记
                 holder.setText(R.id.note,calendarItem.title);
-                CheckBox checkBox1=holder.getView(R.id.checked);
-                checkBox1.setChecked(calendarItem.checked);
+                CheckBox checkBox=holder.getView(R.id.checked);
+                checkBox.setChecked(calendarItem.checked);
                 // Both branches set flags and color because holders are reused. A recycled row
                 // would otherwise keep the previous row's strike-through. setFlags replaces the
                 // whole flag set.
